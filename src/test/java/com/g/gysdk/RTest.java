@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -17,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.view.SurfaceView;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +37,9 @@ public class RTest {
             }
         }
         assertEquals("Log in", res.getString(R.string.umcsdk_login));
-        float sp = res.getDisplayMetrics().scaledDensity;
-        assertEquals(18 * sp, res.getDimension(R.dimen.umcsdk_font_eighteen), 0.01f);
+        TypedValue size = new TypedValue();
+        res.getValue(R.dimen.umcsdk_font_eighteen, size, true);
+        assertEquals("18.0sp", size.coerceToString());
     }
 
     @Test
